@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_3222;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.MinecraftServer;
 
 public final class ImmortalityServerConfig
@@ -64,11 +64,11 @@ public final class ImmortalityServerConfig
 		return this;
 	}
 
-	public boolean isAllowed(MinecraftServer server, class_3222 player)
+	public boolean isAllowed(MinecraftServer server, ServerPlayer player)
 	{
-		if (server.method_3724()) return isSingleplayerHost(server, player);
-		String playerName = player.method_5820();
-		String playerUuid = player.method_5845().toLowerCase(Locale.ROOT);
+		if (server.isSingleplayer()) return isSingleplayerHost(server, player);
+		String playerName = player.getScoreboardName();
+		String playerUuid = player.getStringUUID().toLowerCase(Locale.ROOT);
 		for (String allowedName : this.allowedPlayerNames)
 		{
 			if (allowedName != null && allowedName.equalsIgnoreCase(playerName)) return true;
@@ -80,8 +80,8 @@ public final class ImmortalityServerConfig
 		return false;
 	}
 
-	private static boolean isSingleplayerHost(MinecraftServer server, class_3222 player)
+	private static boolean isSingleplayerHost(MinecraftServer server, ServerPlayer player)
 	{
-		return server.method_19466(player.method_72498());
+		return server.isSingleplayerOwner(player.nameAndId());
 	}
 }
