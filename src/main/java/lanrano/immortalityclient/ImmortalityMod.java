@@ -15,15 +15,17 @@ import net.minecraft.server.level.ServerPlayer;
 public class ImmortalityMod implements ModInitializer
 {
 	private static final Set<UUID> ACTIVE_IMMORTALS = ConcurrentHashMap.newKeySet();
+	private static ImmortalityServerConfig serverConfig;
 
 	@Override
 	public void onInitialize()
 	{
+		serverConfig = ImmortalityServerConfig.load();
 		PayloadTypeRegistry.serverboundPlay()
 			.register(ImmortalityNetworking.ToggleImmortalityPayload.ID, ImmortalityNetworking.ToggleImmortalityPayload.CODEC);
 		ServerPlayNetworking.registerGlobalReceiver(
 			ImmortalityNetworking.ToggleImmortalityPayload.ID,
-			(payload, context) -> handleToggleRequest(context.player(), payload.enabled())
+			(payload, context) -> handleToggleRequest(context.server(), context.player(), payload.enabled())
 		);
 		ServerTickEvents.END_SERVER_TICK.register(this::onEndServerTick);
 		ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
@@ -41,9 +43,9 @@ public class ImmortalityMod implements ModInitializer
 		}
 	}
 
-	private static void handleToggleRequest(ServerPlayer player, boolean enabled)
+	private static void handleToggleRequest(MinecraftServer server, ServerPlayer player, boolean enabled)
 	{
-		if (enabled)
+		if (enabled && serverConfig.isAllowed(server, player))
 		{
 			ACTIVE_IMMORTALS.add(player.getUUID());
 			applyImmortality(player);

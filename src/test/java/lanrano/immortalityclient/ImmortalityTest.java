@@ -6,12 +6,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class ImmortalityTest
 {
 	static final Path CLIENT_CONFIG = Path.of("config/immortality-client.json");
+	static final Path SERVER_CONFIG = Path.of("config/immortality-server.json");
 	static final Items.Item SHIELD = new Items.Item("shield");
 
 	// The singleplayer host, a shield in the offhand, the client config given.
@@ -57,5 +60,18 @@ class ImmortalityTest
 		for (int slot : new int[] {3, 20})
 			assertEquals(SHIELD, play(start(null), "join vanilla", "totem " + slot, "tick", "?offhand=totem_of_undying").player.getInventory().getItem(slot));
 		play(start(null), "join vanilla", "tick", "totem 3", "screen", "tick", "?offhand=shield", "screen", "tick", "?offhand=totem_of_undying");
+	}
+
+	@Test
+	void onADedicatedServerOnlyListedPlayersBecomeImmortal() throws Exception
+	{
+		start(null);
+		Files.writeString(SERVER_CONFIG, "{");
+		play(new Minecraft("Alex", true), "join", "tick", "?invulnerable=false");
+		String bob = new ServerPlayer("Bob").getStringUUID().toUpperCase();
+		Files.writeString(SERVER_CONFIG, "{\"allowedPlayerNames\": [\"alex\"], \"allowedPlayerUuids\": [\"" + bob + "\"]}");
+		play(new Minecraft("Alex", true), "join", "tick", "?invulnerable=true");
+		play(new Minecraft("Bob", true), "join", "tick", "?invulnerable=true");
+		assertFalse(ImmortalityServerConfig.load().isAllowed(new MinecraftServer(new ServerPlayer("Host").nameAndId()), new ServerPlayer("Alex")));
 	}
 }
