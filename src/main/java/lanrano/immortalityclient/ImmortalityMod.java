@@ -77,9 +77,4 @@ public class ImmortalityMod implements ModInitializer
 	{
 		player.setInvulnerable(false);
 	}
-
-	private static final class Config
-	{
-		private boolean enabled = true;
-	}
 }
